@@ -1,0 +1,73 @@
+package com.cj.repeater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.apache.catalina.startup.Tomcat;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Runs the tags in embedded Tomcat over the pages in src/test/webapp and checks what each page writes.
+ */
+public class RepeaterTagTest {
+  private static Tomcat tomcat;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    tomcat = ExampleServer.start(0, "src/test/webapp");
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    tomcat.stop();
+    tomcat.destroy();
+  }
+
+  /** Fetches a page, checks the status and returns the body, trimmed. */
+  private static String get(String page, int status) throws Exception {
+    URL url = new URL("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/" + page);
+    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+    assertEquals(page, status, c.getResponseCode());
+    Scanner s = new Scanner(status < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8").useDelimiter("\\A");
+    return(s.hasNext() ? s.next().trim() : "");
+  }
+
+  /** The page fails, and Tomcat's error report carries the message. */
+  private static void assertFails(String page, String message) throws Exception {
+    String body = get(page, 500).replace("&#39;", "'");
+    assertTrue(page + " should report: " + message, body.contains(message));
+  }
+
+  @Test
+  public void repeatsEverySourceWithAllTemplates() throws Exception {
+    String list = "[(a),{b},(c),{d},(e)]";
+    // Vector, Object[], Iterator, Enumeration, ArrayList
+    assertEquals(list + list + list + list + list, get("sources.jsp", 200));
+  }
+
+  @Test
+  public void itemTemplateAloneServesEveryRow() throws Exception {
+    assertEquals("(a)(b)(c)(d)(e)", get("item.jsp", 200));
+  }
+
+  @Test
+  public void currentObjectTakesTheDeclaredType() throws Exception {
+    assertEquals("(10)(20)(30)", get("typed.jsp", 200));
+  }
+
+  @Test
+  public void emptySourceSkipsTheBodyAndItsTemplates() throws Exception {
+    assertEquals("", get("empty.jsp", 200));
+  }
+
+  @Test
+  public void templateOutsideRepeaterFails() throws Exception {
+    assertFails("orphan.jsp", "itemTemplate: could not find ancestor tag Repeater");
+  }
+}
