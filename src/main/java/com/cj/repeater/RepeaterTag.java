@@ -156,7 +156,7 @@ public int doStartTag() throws JspException {
   // set.
   if(!isNext()) return(Tag.SKIP_BODY);
   if(to > 0 && from > to) return(Tag.SKIP_BODY);
-  counter = from;
+  counter = 1;
   // skip the elements before the starting position
   for(int i = (1); i < from; i++) {
     if(isNext() && checkLimit()) getElement();

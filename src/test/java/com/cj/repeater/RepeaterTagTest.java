@@ -70,4 +70,20 @@ public class RepeaterTagTest {
   public void templateOutsideRepeaterFails() throws Exception {
     assertFails("orphan.jsp", "itemTemplate: could not find ancestor tag Repeater");
   }
+
+  @Test
+  public void fromAndToPickPositions() throws Exception {
+    // the second Repeater on the page has no from/to and shows all five
+    String all = "(a)(b)(c)(d)(e)";
+    assertEquals("[(b)(c)(d)]" + all, get("paging.jsp?from=2&to=4", 200));
+    assertEquals("[(c)]" + all, get("paging.jsp?from=3&to=3", 200));
+    assertEquals("[(c)(d)(e)]" + all, get("paging.jsp?from=3", 200));
+    assertEquals(all, get("paging.jsp?from=4&to=2", 200));
+  }
+
+  @Test
+  public void invalidFromOrToFails() throws Exception {
+    assertFails("paging.jsp?from=0", "Repeater: invalid parameter from: 0");
+    assertFails("paging.jsp?from=1&to=0", "Repeater: invalid parameter to: 0");
+  }
 }
