@@ -41,6 +41,7 @@ public class RepeaterTag extends BodyTagSupport {
 	private Enumeration enm  = null;
 	private Object[]  ara  = null;
 	private ResultSet res  = null;
+	private boolean     fetched = false;
 	private String      dbtag  = null;
 	private String      type = null;
 	/**
@@ -255,6 +256,7 @@ private void dropData() {
   enm  = null;
   ara  = null;
   res  = null;
+  fetched = false;
   dbtag  = null;
   isAlternate = false;
   sb = null;
@@ -263,18 +265,20 @@ private void dropData() {
 }
 
 /**
- * For array, Enumeration, Iterator and dbtag sources this checks without consuming.
+ * For array, Enumeration, Iterator and dbtag sources this checks without consuming. A ResultSet
+ * moves to its next row once, and that row is kept for getElement.
  */
 private boolean isNext() {
   if(ara != null) return ind < ara.length;
   if(enm != null) return enm.hasMoreElements();
   if(iterator != null) return iterator.hasNext();
   if(res != null) {
+    if(fetched) return(true);
     try { if(!res.next()) return(false); } 
     catch (Exception e) {  return(false);}
     try { 
       res.getObject(1);
-      return(true); 
+      return(fetched = true); 
     }catch (Exception e) {  return(false);}
   }
 
@@ -304,8 +308,8 @@ private Object getElement() {
   if(enm != null) return enm.nextElement();
   if(iterator != null) return iterator.next();
   if(res != null) { 
-    try { if(!res.next()) return(null); } 
-    catch (Exception e) {  return(null);}
+    if(!isNext()) return(null);
+    fetched = false;
     return res;
   }
   Vector v = (Vector)pageContext.getAttribute(dbtag, pageContext.PAGE_SCOPE);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.Scanner;
 
 import org.apache.catalina.startup.Tomcat;
@@ -17,9 +20,19 @@ import org.junit.Test;
  */
 public class RepeaterTagTest {
   private static Tomcat tomcat;
+  /** Kept open so that the in-memory database lives while the pages read it. */
+  private static Connection db;
 
   @BeforeClass
   public static void start() throws Exception {
+    db = DriverManager.getConnection("jdbc:h2:mem:repeater");
+    db.createStatement().execute("CREATE TABLE r (id INT PRIMARY KEY, name VARCHAR(10))");
+    PreparedStatement insert = db.prepareStatement("INSERT INTO r VALUES (?, ?)");
+    for(int i = 1; i <= 5; i++) {
+      insert.setInt(1, i);
+      insert.setString(2, "r" + i);
+      insert.executeUpdate();
+    }
     tomcat = ExampleServer.start(0, "src/test/webapp");
   }
 
@@ -27,6 +40,7 @@ public class RepeaterTagTest {
   public static void stop() throws Exception {
     tomcat.stop();
     tomcat.destroy();
+    db.close();
   }
 
   /** Fetches a page, checks the status and returns the body, trimmed. */
@@ -85,5 +99,17 @@ public class RepeaterTagTest {
   public void invalidFromOrToFails() throws Exception {
     assertFails("paging.jsp?from=0", "Repeater: invalid parameter from: 0");
     assertFails("paging.jsp?from=1&to=0", "Repeater: invalid parameter to: 0");
+  }
+
+  @Test
+  public void resultSetShowsEveryRow() throws Exception {
+    assertEquals("[(r1)(r2)(r3)(r4)(r5)]", get("resultset.jsp?after=0&from=1", 200));
+    assertEquals("[(r2)(r3)]", get("resultset.jsp?after=0&from=2&to=3", 200));
+    assertEquals("", get("resultset.jsp?after=5&from=1", 200));
+  }
+
+  @Test
+  public void resultSetWithoutTypeFails() throws Exception {
+    assertFails("resultset-untyped.jsp", "Repeater: invalid type: java.lang.String for ResultSet source in DataList");
   }
 }
