@@ -315,8 +315,9 @@ private Object getElement() {
   Vector v = (Vector)pageContext.getAttribute(dbtag, pageContext.PAGE_SCOPE);
   if(v == null) return(null);
   if(ind >= v.size()) return null;
-  Object ret = v.elementAt(ind);
+  dbtag ret = new dbtag(v, (Vector)pageContext.getAttribute(dbtag+META, pageContext.PAGE_SCOPE));
   ind++;
+  ret.setCurrent(ind);
   return ret;
 
 }

@@ -112,4 +112,17 @@ public class RepeaterTagTest {
   public void resultSetWithoutTypeFails() throws Exception {
     assertFails("resultset-untyped.jsp", "Repeater: invalid type: java.lang.String for ResultSet source in DataList");
   }
+
+  @Test
+  public void dbtagSourceHandsOnACursor() throws Exception {
+    // the footer reads the column meta data and an index past the last column
+    assertEquals("(1=x)(2=y)name/VARCHAR/2/null", get("dbtag.jsp?from=1", 200));
+    assertEquals("(2=y)name/VARCHAR/2/null", get("dbtag.jsp?from=2", 200));
+  }
+
+  @Test
+  public void dbtagSourceErrors() throws Exception {
+    assertFails("dbtag.jsp?from=1&noRows", "Repeater: could not find ResultSet q");
+    assertFails("dbtag-untyped.jsp", "Repeater: invalid type: java.lang.String for dbtag's result source in DataList");
+  }
 }
