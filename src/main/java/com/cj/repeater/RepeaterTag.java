@@ -51,6 +51,7 @@ public class RepeaterTag extends BodyTagSupport {
 	private int         to = -1;
 	private boolean     isAlternate = false;
 	private boolean     alternate = false;
+	private boolean     empty = false;
 	private int                 ind = 0;
 	private int                 counter = 0;
         private String              separator;
@@ -153,10 +154,9 @@ public int doStartTag() throws JspException {
     throw new JspException("Repeater: invalid type: " + type + " for ResultSet source in DataList");
   }
 
-  // An empty source skips the body. doEndTag still runs and writes whatever header and footer are
-  // set.
-  if(!isNext()) return(Tag.SKIP_BODY);
-  if(to > 0 && from > to) return(Tag.SKIP_BODY);
+  // With no element to show the body still runs once, so that doEndTag writes the header and footer.
+  if(!isNext()) return(showNothing());
+  if(to > 0 && from > to) return(showNothing());
   counter = 1;
   // skip the elements before the starting position
   for(int i = (1); i < from; i++) {
@@ -165,7 +165,20 @@ public int doStartTag() throws JspException {
   }
   if(isNext() && checkLimit())
     return(BodyTagSupport.EVAL_BODY_BUFFERED);
-  else return(Tag.SKIP_BODY);
+  else return(showNothing());
+}
+
+/**
+ * The body runs with no element: the item templates skip themselves, the header and footer are
+ * captured.
+ */
+private int showNothing() {
+  empty = true;
+  return(BodyTagSupport.EVAL_BODY_BUFFERED);
+}
+
+public boolean isEmpty() {
+  return empty;
 }
 
 public void markAlternate() {
@@ -184,6 +197,7 @@ public void doInitBody() throws JspException {
   alternate = false;
   isAlternate = false;
   sb = new StringBuffer("");
+  if(empty) return;
       Object obj = getElement();
       pageContext.setAttribute(CURRENT_OBJECT, obj, pageContext.PAGE_SCOPE);
       pageContext.setAttribute(CURRENT_VALUE, "" + obj, pageContext.PAGE_SCOPE);
@@ -206,7 +220,7 @@ public int doAfterBody() throws JspException {
     // The body text itself is dropped. Only the captured templates reach the output.
     if(bc != null) bc.clearBody();
 
-    if(!isNext() || !checkLimit()) return(Tag.SKIP_BODY);
+    if(empty || !isNext() || !checkLimit()) return(Tag.SKIP_BODY);
 
     // Appended only when another element follows, so no separator trails the last item.
     if(separatorTemplate != null) { sb.append(separatorTemplate); }
@@ -248,6 +262,7 @@ private void dropData() {
   itemTemplate = null;
   alternatingItemTemplate = null;
   alternate = false;
+  empty = false;
   type = null;
   from = 1;
   to = -1;

@@ -12,6 +12,7 @@ public class alternatingItemTemplateTag extends BodyTagSupport {
     papa = (RepeaterTag) findAncestorWithClass(this, RepeaterTag.class);
     if(papa == null)
       throw new JspException("alternatingItemTemplate: could not find ancestor tag Repeater");
+    if(papa.isEmpty())return(Tag.SKIP_BODY);
     // On the first pass the body always runs, so markAlternate records that an alternating
     // template exists. After that the body is evaluated only on alternate rows.
     if(papa.wasAlternate() && !papa.getAlternate())return(Tag.SKIP_BODY);

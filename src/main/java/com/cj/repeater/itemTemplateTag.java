@@ -12,6 +12,7 @@ public class itemTemplateTag extends BodyTagSupport {
     papa = (RepeaterTag) findAncestorWithClass(this, RepeaterTag.class);
     if(papa == null)
       throw new JspException("itemTemplate: could not find ancestor tag Repeater");
+    if(papa.isEmpty())return(Tag.SKIP_BODY);
     // Once an alternating template exists, this body is skipped on alternate rows, so each row
     // captures just one template.
     if(papa.getAlternate() && papa.wasAlternate())return(Tag.SKIP_BODY);

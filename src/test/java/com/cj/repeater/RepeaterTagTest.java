@@ -76,8 +76,8 @@ public class RepeaterTagTest {
   }
 
   @Test
-  public void emptySourceSkipsTheBodyAndItsTemplates() throws Exception {
-    assertEquals("", get("empty.jsp", 200));
+  public void emptySourceWritesHeaderAndFooter() throws Exception {
+    assertEquals("[]", get("empty.jsp", 200));
   }
 
   @Test
@@ -92,7 +92,8 @@ public class RepeaterTagTest {
     assertEquals("[(b)(c)(d)]" + all, get("paging.jsp?from=2&to=4", 200));
     assertEquals("[(c)]" + all, get("paging.jsp?from=3&to=3", 200));
     assertEquals("[(c)(d)(e)]" + all, get("paging.jsp?from=3", 200));
-    assertEquals(all, get("paging.jsp?from=4&to=2", 200));
+    assertEquals("[]" + all, get("paging.jsp?from=4&to=2", 200));
+    assertEquals("[]" + all, get("paging.jsp?from=6", 200));
   }
 
   @Test
@@ -105,7 +106,7 @@ public class RepeaterTagTest {
   public void resultSetShowsEveryRow() throws Exception {
     assertEquals("[(r1)(r2)(r3)(r4)(r5)]", get("resultset.jsp?after=0&from=1", 200));
     assertEquals("[(r2)(r3)]", get("resultset.jsp?after=0&from=2&to=3", 200));
-    assertEquals("", get("resultset.jsp?after=5&from=1", 200));
+    assertEquals("[]", get("resultset.jsp?after=5&from=1", 200));
   }
 
   @Test
