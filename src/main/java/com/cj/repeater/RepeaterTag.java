@@ -283,18 +283,18 @@ private void dropData() {
  * For array, Enumeration, Iterator and dbtag sources this checks without consuming. A ResultSet
  * moves to its next row once, and that row is kept for getElement.
  */
-private boolean isNext() {
+private boolean isNext() throws JspException {
   if(ara != null) return ind < ara.length;
   if(enm != null) return enm.hasMoreElements();
   if(iterator != null) return iterator.hasNext();
   if(res != null) {
     if(fetched) return(true);
     try { if(!res.next()) return(false); } 
-    catch (Exception e) {  return(false);}
+    catch (Exception e) {  throw new JspException("Repeater: could not read ResultSet " + e.toString());}
     try { 
       res.getObject(1);
       return(fetched = true); 
-    }catch (Exception e) {  return(false);}
+    }catch (Exception e) {  throw new JspException("Repeater: could not read ResultSet " + e.toString());}
   }
 
       // The dbtag Vector is looked up again on every call, not cached.
@@ -311,7 +311,7 @@ private boolean checkLimit() {
   return counter <= to;
 }
 
-private Object getElement() {
+private Object getElement() throws JspException {
   // Every call counts toward the to limit, including elements skipped before from.
   counter++;
   if(ara != null) {
