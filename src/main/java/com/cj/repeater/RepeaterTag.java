@@ -159,7 +159,7 @@ public int doStartTag() throws JspException {
   if(to > 0 && from > to) return(showNothing());
   counter = 1;
   // skip the elements before the starting position
-  for(int i = (1); i < from; i++) {
+  for(int i = 1; i < from; i++) {
     if(isNext() && checkLimit()) getElement();
     else break;
   }
