@@ -23,8 +23,7 @@ public class alternatingItemTemplateTag extends BodyTagSupport {
   public int doAfterBody() throws JspException {
     BodyContent bc = getBodyContent();
     if(bc != null) {
-      String data = bc.getString();
-      papa.setAlternatingItemTemplate(data);
+      papa.setAlternatingItemTemplate(bc.getString());
       bc.clearBody();
     }
     return(Tag.SKIP_BODY);

@@ -22,8 +22,7 @@ public class itemTemplateTag extends BodyTagSupport {
   public int doAfterBody() throws JspException {
     BodyContent bc = getBodyContent();
     if(bc != null) {
-      String data = bc.getString();
-      papa.setItemTemplate(data);
+      papa.setItemTemplate(bc.getString());
       bc.clearBody();
     }
     return(Tag.SKIP_BODY);
