@@ -54,7 +54,7 @@ public class RepeaterTag extends BodyTagSupport {
 	private boolean     empty = false;
 	private int                 ind = 0;
 	private int                 counter = 0;
-        private String              separator;
+        private String              fileSeparator;
 
 
         StringBuffer sb = null;
@@ -130,7 +130,7 @@ public void setAlternate(boolean b)
   { alternate = b; }
 
 public int doStartTag() throws JspException {
-    separator = System.getProperty("file.separator");
+    fileSeparator = System.getProperty("file.separator");
   // from must be at least 1. to must be positive or exactly -1.
   if(from <= 0) throw new JspException("Repeater: invalid parameter from: " + from);
   if(to <= 0 && to != -1) throw new JspException("Repeater: invalid parameter to: " + to);
